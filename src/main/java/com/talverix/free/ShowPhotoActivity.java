@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -390,20 +390,17 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 }
                 break;
             case R.id.lnl_rotateLeftShape: {
-                // Rotates the current on-screen drawing of the selected view. Because countLeft
-                // grows on each call, the step grows too: -90, then -180, and so on from a fresh
-                // selection.
-                int rorate = countLeft * 90;
+                // Rotates the current on-screen drawing of the selected view, which already holds
+                // the earlier turns, so each press turns it a quarter more.
                 imgCurrent.buildDrawingCache();
                 Bitmap bmap = imgCurrent.getDrawingCache();
-                imgCurrent.setImageBitmap(rotateImage(bmap, -rorate, false));
+                imgCurrent.setImageBitmap(rotateImage(bmap, -90, false));
                 break;
             }
             case R.id.lnl_rotateRightShape: {
-                int rorateRight = countRight * 90;
                 imgCurrent.buildDrawingCache();
                 Bitmap bitmap = imgCurrent.getDrawingCache();
-                imgCurrent.setImageBitmap(rotateImage(bitmap, rorateRight, true));
+                imgCurrent.setImageBitmap(rotateImage(bitmap, 90, true));
                 break;
             }
             case R.id.lnl_doneShape:

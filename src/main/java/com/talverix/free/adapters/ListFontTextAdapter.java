@@ -76,6 +76,7 @@ public class ListFontTextAdapter extends BaseAdapter {
 				"fonts/" + listFont.get(position).getNameTypeLeft());
 		Log.d("devlog", "font: " + listFont.get(position).getNameTypeLeft());
 
+		holder.tvNameLeft.setText(listFont.get(position).getNameTypeLeft());
 		holder.tvNameLeft.setTypeface(type_left);
 
 		return convertView;

@@ -2,7 +2,7 @@ package com.talverix.free.models;
 
 import com.talverix.free.ultils.GPUImageFilterTools;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Camera filter entry holding a live GPUImageFilter together with its FilterType, a value and an
