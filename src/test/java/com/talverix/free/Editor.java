@@ -70,6 +70,12 @@ final class Editor {
         idle();
     }
 
+    /** The view laid last over the canvas. */
+    static View top(ShowPhotoActivity editor) {
+        ViewGroup canvas = (ViewGroup) editor.findViewById(R.id.rlt_img);
+        return canvas.getChildAt(canvas.getChildCount() - 1);
+    }
+
     static int rows(ShowPhotoActivity editor, int listId) {
         return ((ViewGroup) ((ViewGroup) editor.findViewById(listId)).getChildAt(0)).getChildCount();
     }

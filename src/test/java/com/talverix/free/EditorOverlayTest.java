@@ -4,6 +4,7 @@ import static com.talverix.free.Editor.open;
 import static com.talverix.free.Editor.rows;
 import static com.talverix.free.Editor.tap;
 import static com.talverix.free.Editor.tapRow;
+import static com.talverix.free.Editor.top;
 import static com.talverix.free.EditorTextTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,11 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorOverlayTest {
 
-    private static ImageView top(ShowPhotoActivity editor) {
-        ViewGroup canvas = (ViewGroup) editor.findViewById(R.id.rlt_img);
-        return (ImageView) canvas.getChildAt(canvas.getChildCount() - 1);
-    }
-
     private static Bitmap picture(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
@@ -55,7 +51,7 @@ public class EditorOverlayTest {
         tapRow(editor, R.id.hlist_crop_bg, 2);
         tapRow(editor, R.id.hlist_crop_bg, 4); // a triangle, its tip up, replaces the first pick
         assertEquals(before + 1, canvas.getChildCount());
-        ImageView shape = top(editor);
+        ImageView shape = (ImageView) top(editor);
         assertEquals(0.6f, shape.getAlpha(), 1e-4);
         Bitmap cut = picture(shape);
         assertEquals(Color.parseColor("#acacac"), cut.getPixel(0, 0));
@@ -77,8 +73,10 @@ public class EditorOverlayTest {
 
         tap(editor, R.id.lnl_removeShape);
         assertEquals(-1, canvas.indexOfChild(shape));
-        assertEquals(29, rows(editor, R.id.hlist_crop_bg));
         assertTrue(editor.findViewById(R.id.hlist_crop_bg).isShown());
+        tapRow(editor, R.id.hlist_crop_bg, 7);
+        tapRow(editor, R.id.hlist_crop_bg, 0); // the first item takes the shape away
+        assertEquals(before, canvas.getChildCount());
     }
 
     @Test
@@ -95,7 +93,7 @@ public class EditorOverlayTest {
         assertEquals(6, rows(editor, R.id.hlist_crop_bg));
         tapRow(editor, R.id.hlist_crop_bg, 5);
         tapRow(editor, R.id.hlist_crop_bg, 1);
-        ImageView sticker = top(editor);
+        ImageView sticker = (ImageView) top(editor);
         assertEquals(Ultil.getBitmapFromAsset(editor, "image/listStickerType06/sticker02.png").getWidth(), picture(sticker).getWidth());
 
         touch(sticker);

@@ -47,12 +47,12 @@ public class EditorTextTest {
         ViewGroup canvas = (ViewGroup) editor.findViewById(R.id.rlt_img);
         tap(editor, R.id.lnl_done_sticker);
         tap(editor, R.id.lnl_close_text);
-        TextView first = (TextView) canvas.getChildAt(canvas.getChildCount() - 1);
+        TextView first = (TextView) Editor.top(editor);
         assertEquals("Double click to input text", first.getText().toString());
         assertEquals(30 * editor.getResources().getDisplayMetrics().scaledDensity, first.getTextSize(), 0.01);
         assertTrue(editor.findViewById(R.id.layout_fonttext_include).isShown());
         tap(editor, R.id.row_lnl_add_text);
-        TextView second = (TextView) canvas.getChildAt(canvas.getChildCount() - 1);
+        TextView second = (TextView) Editor.top(editor);
 
         touch(first);
         tap(editor, R.id.row_lnl_edt_text);

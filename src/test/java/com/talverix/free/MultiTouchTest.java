@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.talverix.free.touchscreen.MultiTouchListener;
 
@@ -58,8 +57,7 @@ public class MultiTouchTest {
         ShowPhotoActivity editor = open(40, 20);
         tap(editor, R.id.lnl_done_sticker);
         tap(editor, R.id.lnl_close_text);
-        ViewGroup canvas = (ViewGroup) editor.findViewById(R.id.rlt_img);
-        View text = canvas.getChildAt(canvas.getChildCount() - 1);
+        View text = Editor.top(editor);
         text.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0, 5, 5));
         text.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0, 35, 25));
         text.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 0, 35, 25));
