@@ -57,9 +57,10 @@ public class CameraScreenTest {
         Camera camera = field(activity, "camera");
         assertTrue(shadowOf(camera).isPreviewing());
 
-        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 120, 0));
         View drawing = activity.findViewById(R.id.drawing_view);
         int radius = activity.getResources().getInteger(R.integer.circle_forcus);
+        assertEquals(0, Color.alpha(pixel(drawing, 100 + radius, 120)));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 120, 0));
         assertEquals(Color.parseColor("#2196f3"), pixel(drawing, 100 + radius, 120));
         assertTrue(shadowOf(camera).hasRequestedAutoFocus());
         shadowOf(camera).invokeAutoFocusCallback(true, camera);
