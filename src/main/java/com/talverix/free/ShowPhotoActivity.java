@@ -88,8 +88,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     private EditText edt_text;
     private boolean checkDone = false;
     /**
-     * Multipliers for the 90-degree rotation steps. rotateImage increments them, and tapping a
-     * shape or sticker resets both to 1.
+     * One more than the right and left 90-degree rotation presses. rotateImage increments them, and
+     * tapping a shape or sticker resets both to 1.
      */
     private int countRight = 1;
     private int countLeft = 1;
@@ -444,9 +444,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 break;
             case R.id.lnl_shape:
                 if (!checkDone) {
-                    // Pre-edit rotation right. Angles are applied to ivPhotoStart and grow by 90
-                    // per press: 90, 180, 270 and so on.
-                    int rorateRight = countRight * 90;
+                    // Pre-edit rotation right. Angles are applied to ivPhotoStart: 90 per right
+                    // press less 90 per left press, so right then left shows the photo as opened.
+                    int rorateRight = (countRight - countLeft + 1) * 90;
                     iv_photo.setImageBitmap(rotateImage(ivPhotoStart, rorateRight, true));
                 } else {
                     lnl_font.setVisibility(View.GONE);
@@ -529,13 +529,18 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 } else {
                     rlt_img.removeView(tv_isCheck);
                     listTextView.remove(tv_isCheck);
+                    // The last text view left becomes the one the text tools act on.
+                    if (listTextView.size() > 0) tv_isCheck = listTextView.get(listTextView.size() - 1);
                 }
                 break;
             case R.id.img_back_bg:
                 if (strArea.equalsIgnoreCase("setColorText")) {
                     lnl_bg.setVisibility(View.GONE);
                     layout_fonttext_include.setVisibility(View.VISIBLE);
-                } else if (strArea.equalsIgnoreCase("colorShape")) {
+                } else if (strArea.equalsIgnoreCase("clickShape")) {
+                    strArea = "shape";
+                    include_color_layout.setVisibility(View.GONE);
+                    lnl_color.setVisibility(View.VISIBLE);
                     lnl_font.setVisibility(View.GONE);
                     layout_fonttext_include.setVisibility(View.GONE);
                     lnl_bg.setVisibility(View.VISIBLE);
@@ -586,7 +591,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             case R.id.lnl_close_text:
                 // before editing is done this button rotates the photo left
                 if (!checkDone) {
-                    int rorate = countLeft * 90;
+                    int rorate = (countLeft - countRight + 1) * 90;
                     iv_photo.setImageBitmap(rotateImage(ivPhotoStart, -rorate, false));
                 } else {
                     // add a new text view
@@ -748,10 +753,11 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
 
     /**
      * Snapshots the whole canvas, including background and overlays, at its laid-out size, writes
-     * it, then opens the share screen with the file path.
+     * it, then opens the share screen with the file path once the write succeeded.
      */
     private void saveImage() {
-        if (isFilter) {
+        // A capture that has not returned leaves bitmapFilter null, and iv_photo keeps its image.
+        if (isFilter && bitmapFilter != null) {
             iv_photo.setImageBitmap(bitmapFilter);
         }
         // The canvas must already be laid out. A zero width or height makes createBitmap throw.
@@ -759,16 +765,17 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         rlt_img.draw(canvas);
-        SaveImage(bmp);
+        if (!SaveImage(bmp)) {
+            Ultil.showToastShort("Picture was not saved.", this);
+            return;
+        }
         Ultil.showToastShort("Picture was saved in albums.", this);
         Intent intent = new Intent(this, ShareImageActivity.class);
-        // file_img_created is set in SaveImage before any write, so this path is available even
-        // when the write fails.
         intent.putExtra("image", file_img_created.getAbsolutePath());
         startActivity(intent);
     }
 
-    private void SaveImage(Bitmap finalBitmap) {
+    private boolean SaveImage(Bitmap finalBitmap) {
         String root = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).toString();
         File myDir = new File(root + "/" + getResources().getString(R.string.name_save));
@@ -783,22 +790,37 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         } else {
             file_img_created = new File(myDir, fname);
         }
-        // The camera-flow file is deleted and rewritten in place with the edited image.
-        if (file_img_created.exists()) file_img_created.delete();
+        // The edited image is written to a temporary file that then replaces the camera-flow file,
+        // so a failed write keeps the photo.
+        File written = new File(file_img_created.getPath() + ".tmp");
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file_img_created);
+            out = new FileOutputStream(written);
             // JPEG at quality 90. Transparency is lost, so the canvas background shows through.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean compressed = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            if (!compressed || !written.renameTo(file_img_created)) {
+                written.delete();
+                return false;
+            }
             refreshGallery(file_img_created);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("imgGallery", "" + file_img_created.getAbsolutePath());
             // Stores the last saved path under the "imgGallery" key of the "frontflash"
             // preferences.
             editor.apply();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            written.delete();
+            return false;
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

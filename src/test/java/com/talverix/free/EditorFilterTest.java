@@ -9,6 +9,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talverix.free.adapters.ListFilterAdapter;
 import com.talverix.free.filter.IF1977Filter;
 import com.talverix.free.filter.IFAmaroFilter;
 import com.talverix.free.filter.IFXprollFilter;
@@ -60,6 +64,21 @@ public class EditorFilterTest {
 
         tapRow(editor, R.id.hlist_filter, 4); // Amaro: its value is an overlay, not a strength
         assertTrue(gpu.getFilter() instanceof IFAmaroFilter);
+    }
+
+    @Test
+    public void eachStripRowKeepsItsOwnFilter() throws Exception {
+        ShowPhotoActivity editor = open(40, 20);
+        tap(editor, R.id.lnl_done_sticker);
+        ListFilterAdapter strip = field(editor, "adapterFilter");
+        ViewGroup parent = (ViewGroup) editor.findViewById(R.id.hlist_filter);
+        // a list binds a row once more to a new view, as when it measures it before laying it out
+        View first = strip.getView(13, null, parent); // 1992: MONOCHROME, 57
+        GPUImageFilter again = ((GPUImageView) strip.getView(13, null, parent).findViewById(R.id.img_filter)).getFilter();
+        assertTrue(again instanceof GPUImageMonochromeFilter);
+        strip.getView(21, first, parent); // Tomorow: MONOCHROME, 42, on the recycled view
+        assertEquals(0.57f, (float) field(again, "intensity"), 1e-4);
+        assertEquals(0.42f, (float) field(((GPUImageView) first.findViewById(R.id.img_filter)).getFilter(), "intensity"), 1e-4);
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.talverix.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -79,28 +83,41 @@ public class PartsTest {
     }
 
     @Test
-    public void theGalleryPageShowsAPhotoOrPlaysAVideo() throws Exception {
+    public void theGalleryPageShowsAPhotoOrPlaysAVideoOnceShown() throws Exception {
         String photo = Editor.open(40, 20).getIntent().getStringExtra("pathImageEdit");
         ScreenSlideImageFragment.listImage = Arrays.asList(new ImageShow(photo, "photo.jpg", true),
                 new ImageShow("/sdcard/DCIM/Camera/v.mp4", "v.mp4", false));
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        for (int page = 0; page < 2; page++) {
-            activity.getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, ScreenSlideImageFragment.create(page)).commit();
-            activity.getSupportFragmentManager().executePendingTransactions();
-        }
-        View root = ScreenSlideImageFragment.custom_videoplayer_standard;
-        assertEquals(View.VISIBLE, root.getVisibility());
-        VideoView video = (VideoView) ((ViewGroup) root).getChildAt(0);
-        assertEquals("/sdcard/DCIM/Camera/v.mp4", shadowOf(video).getVideoPath());
-        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(R.id.rlt_img);
+        activity.setContentView(pager);
+        final List<ScreenSlideImageFragment> pages = new ArrayList<>();
+        pager.setAdapter(new FragmentStatePagerAdapter(activity.getSupportFragmentManager()) {
+            @Override
+            public int getCount() {
+                return 2;
+            }
 
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, ScreenSlideImageFragment.create(0)).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        ImageView image = (ImageView) activity.findViewById(R.id.item_imgSlide);
+            @Override
+            public Fragment getItem(int position) {
+                pages.add(ScreenSlideImageFragment.create(position));
+                return pages.get(pages.size() - 1);
+            }
+        });
+        Editor.idle();
+        ImageView image = (ImageView) pages.get(0).getView().findViewById(R.id.item_imgSlide);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(40, image.getDrawable().getIntrinsicWidth());
+
+        // the pager builds the video page beside the one shown; the video plays once it is shown
+        View player = pages.get(1).custom_videoplayer_standard;
+        assertEquals(View.VISIBLE, player.getVisibility());
+        VideoView video = (VideoView) ((ViewGroup) player).getChildAt(0);
+        assertEquals("/sdcard/DCIM/Camera/v.mp4", shadowOf(video).getVideoPath());
+        assertNotEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        pager.setCurrentItem(1);
+        Editor.idle();
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.talverix.free.Editor.open;
 import static com.talverix.free.Editor.tap;
 import static com.talverix.free.Editor.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,18 @@ public class SaveShareScreenTest {
         assertEquals(folder, new File(saved).getParentFile());
         assertTrue(new File(saved).getName().matches("Talverix\\d+\\.jpg"));
         assertTrue(BitmapFactory.decodeFile(saved).getWidth() > 0);
+    }
+
+    @Test
+    public void aFailedWriteIsNotReportedAsSavedNorShared() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "Talverix").createNewFile()); // a file where the app folder goes
+        ShowPhotoActivity editor = Editor.start(new Intent(RuntimeEnvironment.getApplication(), ShowPhotoActivity.class));
+        tap(editor, R.id.lnl_done_sticker);
+        tap(editor, R.id.img_save);
+        assertEquals("Picture was not saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

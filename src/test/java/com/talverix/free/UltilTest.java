@@ -152,9 +152,10 @@ public class UltilTest {
         Ultil.runVibrateDot(context);
         assertEquals(50, shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        Ultil.showKeyBoard(context);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Ultil.showKeyBoard(activity);
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
-        Ultil.hideKeyBoard(context);
+        Ultil.hideKeyBoard(activity);
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 

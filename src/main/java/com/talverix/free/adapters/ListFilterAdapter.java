@@ -74,12 +74,10 @@ public class ListFilterAdapter extends BaseAdapter {
 		holder.img_filter.setImage(pathCamera);
 		GPUImageFilter mFilter1 = GPUImageFilterTools.createFilterForType(
 				context, listFilter.get(position).getFilter());
-		// A new filter is only applied when its class differs from the last one, so rows whose
-		// filters share a class keep the earlier instance on their view.
+		// Each row's view gets its own new filter instance.
 		switchFilterTo(mFilter1, holder.img_filter);
 
-		// Values above 100 skip adjustment, and the adjuster belongs to the shared filter, not
-		// necessarily this row's.
+		// Values above 100 skip adjustment; the adjuster belongs to this row's filter.
 		if (listFilter.get(position).getValues() <= 100 && null != mFilterAdjuster) {
 			mFilterAdjuster.adjust(listFilter.get(position).getValues());
 		}
@@ -94,13 +92,11 @@ public class ListFilterAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Replaces the filter and rebuilds the adjuster on the first call or when the class changes; a
-	 * null filter is ignored once one has been set.
+	 * Sets the filter on the row's view and rebuilds the adjuster for it; a null filter is ignored
+	 * once one has been set.
 	 */
 	private void switchFilterTo(GPUImageFilter filter, GPUImageView holder) {
-		if (mFilter == null
-				|| (filter != null && !mFilter.getClass().equals(
-						filter.getClass()))) {
+		if (mFilter == null || filter != null) {
 			mFilter = filter;
 			holder.setFilter(mFilter);
 			mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mFilter);

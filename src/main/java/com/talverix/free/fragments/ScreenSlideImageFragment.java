@@ -30,12 +30,16 @@ public class ScreenSlideImageFragment extends Fragment {
     private int mPageNumber;
 
     private ImageView item_imgSlide;
-    public static JCVideoPlayerStandard custom_videoplayer_standard;
+    public JCVideoPlayerStandard custom_videoplayer_standard;
 
     private View rootView;
 
     public static List<ImageShow> listImage;
     private ImageShow imageShowing;
+    /**
+     * False while the pager keeps this page built beside the one on screen.
+     */
+    private boolean mPageShown = true;
 
     /**
      * Preferred factory: the page number goes into the arguments Bundle so it survives the
@@ -74,8 +78,7 @@ public class ScreenSlideImageFragment extends Fragment {
     private void getUI() {
 
         item_imgSlide = (ImageView) rootView.findViewById(R.id.item_imgSlide);
-        // Static field: it holds the player of whichever page inflated last, not of the page on
-        // screen.
+        // This page's own player.
         custom_videoplayer_standard = (JCVideoPlayerStandard) rootView.findViewById(R.id.custom_videoplayer_standard);
 
         // An empty list still makes the get below throw, so listImage must be filled before any
@@ -95,11 +98,26 @@ public class ScreenSlideImageFragment extends Fragment {
             custom_videoplayer_standard.setVisibility(View.VISIBLE);
             item_imgSlide.setVisibility(View.GONE);
             custom_videoplayer_standard.setUp(imageShowing.getPathImage(), imageShowing.getNameImage());
-            // Simulates a tap on start so the video plays as soon as the page view is built.
-            custom_videoplayer_standard.startButton.performClick();
+            // Simulates a tap on start so the video plays as soon as the page view is built, unless
+            // the pager built it off screen; setMenuVisibility starts it once shown.
+            if (mPageShown) {
+                custom_videoplayer_standard.startButton.performClick();
+            }
         }
 
 
+    }
+
+    /**
+     * The pager's adapter makes only the page on screen menu-visible.
+     */
+    @Override
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
+        mPageShown = menuVisible;
+        if (menuVisible && imageShowing != null && !imageShowing.isImage()) {
+            custom_videoplayer_standard.startButton.performClick();
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.talverix.free.ultils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.talverix.free.R;
+import com.talverix.free.filter.IF1977Filter;
 import com.talverix.free.filter.IFAmaroFilter;
 import com.talverix.free.filter.IFBrannanFilter;
 import com.talverix.free.filter.IFEarlybirdFilter;
@@ -226,14 +228,14 @@ public class Ultil {
         listFilter.add(new FilterObject(R.drawable.filter_hudson, "Warm", GPUImageFilterTools.FilterType.GAMMA, 79));
         listFilter.add(new FilterObject(R.drawable.filter_hudson, "Sweet", GPUImageFilterTools.FilterType.EMBOSS, 2));
         listFilter.add(new FilterObject(R.drawable.filter_hudson, "Cute", GPUImageFilterTools.FilterType.BLEND_EXCLUSION, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
-        listFilter.add(new FilterObject(R.drawable.filter_hudson, "Walden", GPUImageFilterTools.FilterType.I_LORDKELVIN, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
-        listFilter.add(new FilterObject(R.drawable.filter_hudson, "Xproll", GPUImageFilterTools.FilterType.I_NASHVILLE, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
-        listFilter.add(new FilterObject(R.drawable.filter_hudson, "Hudson", GPUImageFilterTools.FilterType.I_INKWELL, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
+        listFilter.add(new FilterObject(R.drawable.filter_hudson, "Walden", GPUImageFilterTools.FilterType.I_WALDEN, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
+        listFilter.add(new FilterObject(R.drawable.filter_hudson, "Xproll", GPUImageFilterTools.FilterType.I_XPROII, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
+        listFilter.add(new FilterObject(R.drawable.filter_hudson, "Hudson", GPUImageFilterTools.FilterType.I_HUDSON, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
         listFilter.add(new FilterObject(R.drawable.filter_hudson, "LordKelvin", GPUImageFilterTools.FilterType.I_LORDKELVIN, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
         listFilter.add(new FilterObject(R.drawable.filter_hudson, "Nashville", GPUImageFilterTools.FilterType.I_NASHVILLE, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
         listFilter.add(new FilterObject(R.drawable.filter_hudson, "Sutro", GPUImageFilterTools.FilterType.I_SUTRO, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
         listFilter.add(new FilterObject(R.drawable.filter_hudson, "Valencia", GPUImageFilterTools.FilterType.I_VALENCIA, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
-        listFilter.add(new FilterObject(R.drawable.filter_hudson, "Inkwell", GPUImageFilterTools.FilterType.I_WALDEN, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
+        listFilter.add(new FilterObject(R.drawable.filter_hudson, "Inkwell", GPUImageFilterTools.FilterType.I_INKWELL, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
         listFilter.add(new FilterObject(R.drawable.filter_hudson, "Sepia", GPUImageFilterTools.FilterType.I_XPROII, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
 
         return listFilter;
@@ -249,8 +251,9 @@ public class Ultil {
         try {
             istr = assetManager.open(strName);
             // decodeStream returns null for data it cannot decode, so null means either a missing
-            // asset or a bad image. The stream is not closed here.
+            // asset or a bad image.
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
 
         } catch (IOException e) {
             return null;
@@ -430,9 +433,8 @@ public class Ultil {
 
     public static void hideKeyBoard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the current state: if the keyboard is hidden, this call can show
-        // it.
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        // Hides the keyboard from the activity's window; unlike a toggle, it never shows it.
+        imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
@@ -514,17 +516,18 @@ public class Ultil {
         Cursor cursor = cursorLoader.loadInBackground();
 
         // The MediaStore.Images.Media.DATA column must be in the projection above, or this call
-        // throws; the cursor is never closed here.
+        // throws.
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         while (cursor.moveToNext()) {
             String absolutePathOfImage = cursor.getString(column_index_data);
             // Keep only media taken by the device camera
             if (absolutePathOfImage.toUpperCase().contains("DCIM/CAMERA") || absolutePathOfImage.toUpperCase().contains("DCIM/100ANDRO") || absolutePathOfImage.toUpperCase().contains("DCIM/100MEDIA")) {
-                // Every matching row is flagged true, including rows that the selection admitted
-                // as video.
-                listOfAllImages.add(new ImageShow(absolutePathOfImage, "hjhjhehe", true));
+                // Only image rows are flagged true; video rows are flagged false.
+                listOfAllImages.add(new ImageShow(absolutePathOfImage, "hjhjhehe",
+                        cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE)) == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
             }
         }
+        cursor.close();
         return listOfAllImages;
     }
 
@@ -569,7 +572,7 @@ public class Ultil {
      */
     public static List<FilterObjectCamera> prepareFilterPage1(Context context) {
         List<FilterObjectCamera> listFilter = new ArrayList<>();
-        listFilter.add(new FilterObjectCamera("1977", new IFInkwellFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, GPUImageFilterTools.FilterType.I_INKWELL, R.drawable.filter_1977));
+        listFilter.add(new FilterObjectCamera("1977", new IF1977Filter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, GPUImageFilterTools.FilterType.I_1977, R.drawable.filter_1977));
         listFilter.add(new FilterObjectCamera("Amaro", new IFAmaroFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, GPUImageFilterTools.FilterType.I_AMARO, R.drawable.filter_amoro));
         listFilter.add(new FilterObjectCamera("Brannan", new IFBrannanFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, GPUImageFilterTools.FilterType.I_BRANNAN, R.drawable.filter_brannan));
         listFilter.add(new FilterObjectCamera("Earlybird", new IFEarlybirdFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, GPUImageFilterTools.FilterType.I_EARLYBIRD, R.drawable.filter_easybird));
