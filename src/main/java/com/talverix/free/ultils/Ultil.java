@@ -25,7 +25,6 @@ import com.talverix.free.filter.IFBrannanFilter;
 import com.talverix.free.filter.IFEarlybirdFilter;
 import com.talverix.free.filter.IFHefeFilter;
 import com.talverix.free.filter.IFHudsonFilter;
-import com.talverix.free.filter.IFInkwellFilter;
 import com.talverix.free.filter.IFLomoFilter;
 import com.talverix.free.filter.IFLordKelvinFilter;
 import com.talverix.free.filter.IFNashvilleFilter;
@@ -518,13 +517,14 @@ public class Ultil {
         // The MediaStore.Images.Media.DATA column must be in the projection above, or this call
         // throws.
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int column_index_type = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE);
         while (cursor.moveToNext()) {
             String absolutePathOfImage = cursor.getString(column_index_data);
             // Keep only media taken by the device camera
             if (absolutePathOfImage.toUpperCase().contains("DCIM/CAMERA") || absolutePathOfImage.toUpperCase().contains("DCIM/100ANDRO") || absolutePathOfImage.toUpperCase().contains("DCIM/100MEDIA")) {
                 // Only image rows are flagged true; video rows are flagged false.
                 listOfAllImages.add(new ImageShow(absolutePathOfImage, "hjhjhehe",
-                        cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE)) == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
+                        cursor.getInt(column_index_type) == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
             }
         }
         cursor.close();
