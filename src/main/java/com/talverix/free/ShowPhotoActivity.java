@@ -474,9 +474,9 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                     Ultil.showToastShort("Enter text, please!", this);
                 } else {
                     int locationCursor = tv_isCheck.getText().toString().length();
+                    layout_edtiText.setVisibility(View.VISIBLE);
                     edt_text.requestFocus();
                     Ultil.showKeyBoard(this);
-                    layout_edtiText.setVisibility(View.VISIBLE);
                     lnl_bg.setVisibility(View.GONE);
                     LV_filter.setVisibility(View.GONE);
                     layout_fonttext_include.setVisibility(View.GONE);

@@ -426,8 +426,9 @@ public class Ultil {
 
     public static void showKeyBoard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        // SHOW_FORCED keeps the keyboard up until it is hidden explicitly. It is shown for the
+        // focused view; unlike a toggle, it never hides a keyboard that is already up.
+        imm.showSoftInput(((Activity) context).getWindow().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
     }
 
     public static void hideKeyBoard(Context context) {
