@@ -45,7 +45,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
@@ -76,23 +75,23 @@ public class Ultil {
      * Lists every entry directly under an assets folder as an emoji item with an empty first
      * field.
      */
-    public static ArrayList<EmojiObject> getAllNameImageByType(Context context, String filedername) {
+    public static ArrayList<EmojiObject> getAllNameImageByType(Context context, String folderName) {
 
         ArrayList<EmojiObject> listStrImage = new ArrayList<EmojiObject>();
         AssetManager assetManager = context.getAssets();
         String[] files = new String[0];
         try {
-            files = assetManager.list(filedername);
+            files = assetManager.list(folderName);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // The folder listing can throw IOException. In that case files stays an empty array and
         // the method returns an empty list.
-        for (int i = 0; i < Arrays.asList(files).size(); i++) {
+        for (int i = 0; i < files.length; i++) {
             // Entries are stored as folder/name paths relative to the assets root, ready to pass
             // to AssetManager.open.
-            listStrImage.add(new EmojiObject("", filedername + "/" + Arrays.asList(files).get(i)));
+            listStrImage.add(new EmojiObject("", folderName + "/" + files[i]));
         }
 
         return listStrImage;
@@ -260,21 +259,21 @@ public class Ultil {
         return bitmap;
     }
 
-    public static ArrayList<ShapeObject> getAllBackground(Context context, String filedername) {
+    public static ArrayList<ShapeObject> getAllBackground(Context context, String folderName) {
 
         ArrayList<ShapeObject> listStrImage = new ArrayList<ShapeObject>();
         AssetManager assetManager = context.getAssets();
         String[] files = new String[0];
         try {
-            files = assetManager.list(filedername);
+            files = assetManager.list(folderName);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // Same listing rule as the emoji loader: an IOException leaves an empty list, and paths
         // are relative to the assets root.
-        for (int i = 0; i < Arrays.asList(files).size(); i++) {
-            listStrImage.add(new ShapeObject(filedername + "/" + Arrays.asList(files).get(i), 0, 0));
+        for (int i = 0; i < files.length; i++) {
+            listStrImage.add(new ShapeObject(folderName + "/" + files[i], 0, 0));
         }
 
         return listStrImage;
@@ -445,14 +444,10 @@ public class Ultil {
         List<ImageShow> arrfile = new ArrayList<>();
         String end = ".jpg";
         String endMp4 = ".mp4";
-        File filef = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        String path = filef.toString();
-        String path1 = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String alin = path1 + "/DCIM/Camera/";
-        File currentFile = new File(alin);
+        String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String cameraPath = storagePath + "/DCIM/Camera/";
 
-        final String FILE_PATH = "" + alin;
-        File myImgDir = new File(FILE_PATH);
+        File myImgDir = new File(cameraPath);
 
         File[] fileList = myImgDir.listFiles();
         // listFiles returns null when the folder is missing or unreadable. That case is reported
@@ -483,7 +478,7 @@ public class Ultil {
      * Returns camera-folder media from the MediaStore, newest first. It returns an empty list,
      * never null, when nothing matches.
      */
-    public static List<ImageShow> getAllShownImagesPath(Context activity) {
+    public static List<ImageShow> getAllShownImagesPath(Context context) {
         ArrayList<ImageShow> listOfAllImages = new ArrayList<ImageShow>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
@@ -503,7 +498,7 @@ public class Ultil {
         Uri queryUri = MediaStore.Files.getContentUri("external");
 
         CursorLoader cursorLoader = new CursorLoader(
-                activity,
+                context,
                 queryUri,
                 projection,
                 selection,
@@ -553,7 +548,7 @@ public class Ultil {
         file_delete.delete();
         // Before API 19, apps could broadcast a media-mounted intent to trigger a full rescan.
         // From 19 on, only the deleted path is rescanned, so the MediaStore drops its entry.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
                     Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         } else {
@@ -626,14 +621,14 @@ public class Ultil {
      * Builds a two-input blend filter by reflection and attaches the overlay bitmap as its second
      * input.
      */
-    private static GPUImageFilter createBlendFilter(Context mGLSurfaceView, Class<? extends GPUImageTwoInputFilter> filterClass) {
+    private static GPUImageFilter createBlendFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {
         try {
             // newInstance needs a public no-argument constructor on the given class. Any failure,
             // including from decoding the overlay, makes this return null, and that null is then
             // stored in the filter list.
             GPUImageTwoInputFilter filter = filterClass.newInstance();
             // The second input texture of the two-input blend is always this overlay drawable.
-            filter.setBitmap(BitmapFactory.decodeResource(mGLSurfaceView.getResources(),
+            filter.setBitmap(BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.com_rcplatform_opengl_filter_shadow_new_93));
             return filter;
         } catch (Exception e) {
