@@ -76,7 +76,7 @@ public class PartsTest {
         PhotoSizeAdapter adapter = new PhotoSizeAdapter(activity, new String[]{"a", "b", "c", "d", "e", "f"});
         View saved = adapter.getView(5, null, list);
         assertEquals(Color.parseColor("#dd4250"), ((TextView) saved.findViewById(R.id.item_tv_size)).getCurrentTextColor());
-        SaveShare.addPhotoSIze(activity, 2);
+        SaveShare.addPhotoSize(activity, 2);
         View other = adapter.getView(5, saved, list);
         assertEquals(Color.parseColor("#303030"), ((TextView) other.findViewById(R.id.item_tv_size)).getCurrentTextColor());
         assertEquals("f", ((TextView) other.findViewById(R.id.item_tv_size)).getText().toString());

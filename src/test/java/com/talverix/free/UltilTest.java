@@ -165,22 +165,22 @@ public class UltilTest {
         assertFalse(SaveShare.getTouchCamera(context));
         assertTrue(SaveShare.getSound(context));
         assertFalse(SaveShare.getLocation(context));
-        assertEquals(5, SaveShare.getPhotoSIze(context));
-        assertEquals(0, SaveShare.getPTimeCame(context));
+        assertEquals(5, SaveShare.getPhotoSize(context));
+        assertEquals(0, SaveShare.getTimeCame(context));
         assertEquals(0, (int) SaveShare.getPositionImageSelected(context));
         SaveShare.addPath(context, "/p");
         SaveShare.addTouchCamera(context, true);
         SaveShare.addSound(context, false);
         SaveShare.addLocation(context, true);
-        SaveShare.addPhotoSIze(context, 2);
+        SaveShare.addPhotoSize(context, 2);
         SaveShare.addTimeCame(context, 10);
         SaveShare.savePositionImageSelected(context, 7);
         assertEquals("/p", SaveShare.getPath(context));
         assertTrue(SaveShare.getTouchCamera(context));
         assertFalse(SaveShare.getSound(context));
         assertTrue(SaveShare.getLocation(context));
-        assertEquals(2, SaveShare.getPhotoSIze(context));
-        assertEquals(10, SaveShare.getPTimeCame(context));
+        assertEquals(2, SaveShare.getPhotoSize(context));
+        assertEquals(10, SaveShare.getTimeCame(context));
         assertEquals(7, (int) SaveShare.getPositionImageSelected(context));
     }
 }

@@ -46,29 +46,29 @@ public class PhotoSizeAdapter extends BaseAdapter {
         // Fetched on each call because the constructor never sets the inflater.
         mInflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewHolder view;
+        ViewHolder holder;
         if (convertView == null) {
             final LinearLayout layout = (LinearLayout) mInflater
                     .inflate(R.layout.item_photo_size, parent, false);
 
             // The holder caches the divider view and label so recycled rows skip findViewById.
-            view = ViewHolder.create(layout);
-            layout.setTag(view);
+            holder = ViewHolder.create(layout);
+            layout.setTag(holder);
         } else {
-            view = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // highlight the currently saved photo size
-        if(SaveShare.getPhotoSIze(mContext) == position){
-            view.view.setBackgroundColor(Color.parseColor("#dd4250"));
-            view.itemTvSize.setTextColor(Color.parseColor("#dd4250"));
+        if(SaveShare.getPhotoSize(mContext) == position){
+            holder.view.setBackgroundColor(Color.parseColor("#dd4250"));
+            holder.itemTvSize.setTextColor(Color.parseColor("#dd4250"));
         } else {
             // The #AARRGGBB form gives this gray a partial alpha, unlike the opaque colors.
-            view.view.setBackgroundColor(Color.parseColor("#447e7e7e"));
-            view.itemTvSize.setTextColor(Color.parseColor("#303030"));
+            holder.view.setBackgroundColor(Color.parseColor("#447e7e7e"));
+            holder.itemTvSize.setTextColor(Color.parseColor("#303030"));
         }
-        view.itemTvSize.setText(arrStr[position]);
+        holder.itemTvSize.setText(arrStr[position]);
         // Returns the holder's root, which is the same view as convertView when it was recycled.
-        return view.rootView;
+        return holder.rootView;
     }
     private static class ViewHolder {
         public final LinearLayout rootView;

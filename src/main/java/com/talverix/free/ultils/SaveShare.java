@@ -10,15 +10,14 @@ import android.content.SharedPreferences;
 public class SaveShare {
 
     public static void addPath(Context context, String path) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("pathPhoto", path);
         editor.commit();
     }
 
     public static String getPath(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         // Returns an empty string when no path has been saved.
         String path = pref.getString("pathPhoto", "");
         return path;
@@ -26,14 +25,14 @@ public class SaveShare {
 
     //=============Takes touch camera=====================//
     public static void addTouchCamera(Context context, boolean touch) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("touch_take_camera", touch);
         editor.commit();
     }
 
     public static boolean getTouchCamera(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         // Tap-to-capture is off by default.
         boolean touch = pref.getBoolean("touch_take_camera", false);
         return touch;
@@ -41,14 +40,14 @@ public class SaveShare {
 
     //=============Takes Sound=====================//
     public static void addSound(Context context, boolean sound) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("sound_take_camera", sound);
         editor.commit();
     }
 
     public static boolean getSound(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         // Shutter sound is on by default, unlike the other boolean settings.
         boolean sound = pref.getBoolean("sound_take_camera", true);
         return sound;
@@ -56,29 +55,29 @@ public class SaveShare {
 
     //=============Takes location====================//
     public static void addLocation(Context context, boolean location) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("location", location);
         editor.commit();
     }
 
     public static boolean getLocation(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         // Location tagging is off by default.
         boolean location = pref.getBoolean("location", false);
         return location;
     }
 
     //=============Takes size====================//
-    public static void addPhotoSIze(Context context, int size) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+    public static void addPhotoSize(Context context, int size) {
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("photo_size", size);
         editor.commit();
     }
 
-    public static int getPhotoSIze(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+    public static int getPhotoSize(Context context) {
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         // Falls back to 5 when unset; the meaning of the number belongs to the callers.
         int size = pref.getInt("photo_size", 5);
         return size;
@@ -86,14 +85,14 @@ public class SaveShare {
 
     //=========== Time camera ==============//
     public static void addTimeCame(Context context, int time) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("time_cam", time);
         editor.commit();
     }
 
-    public static int getPTimeCame(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, 0);
+    public static int getTimeCame(Context context) {
+        SharedPreferences pref = context.getSharedPreferences(Constand.TALVERIX, Context.MODE_PRIVATE);
         // Zero means no timer has been saved.
         int time = pref.getInt("time_cam", 0);
         return time;
@@ -103,14 +102,14 @@ public class SaveShare {
     public static void savePositionImageSelected(Context context, int position) {
         // Stored in its own "positionImage" file, not the talverix file, so it has to be read
         // from there too.
-        SharedPreferences pref = context.getSharedPreferences("positionImage", 0);
+        SharedPreferences pref = context.getSharedPreferences("positionImage", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("position", position);
         editor.commit();
     }
 
     public static Integer getPositionImageSelected(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("positionImage", 0);
+        SharedPreferences pref = context.getSharedPreferences("positionImage", Context.MODE_PRIVATE);
         // Defaults to index 0; the int is auto-boxed and is never null.
         int position = pref.getInt("position", 0);
         return position;
