@@ -23,7 +23,6 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -209,8 +208,6 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         lnl_fileFolder.setOnClickListener(this);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/Pacifico.ttf");
         tv_title_fozo.setTypeface(typeface);
-        listFilter = new ArrayList<>();
-        listColorFilter = new ArrayList<>();
         listFilter = Ultil.prepareFilter();
         listColorFilter = Ultil.listColorBorderFilter();
         listShape = new ArrayList<>();
@@ -298,7 +295,6 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 tv_isCheck.setTypeface(typeface);
             }
         };
-        listFont = new ArrayList<>();
         listFont = Ultil.prepareFont(this, "fonts");
         adapterFont = new ListFontTextAdapter(listFont, ShowPhotoActivity.this, callback);
         lv_font.setAdapter(adapterFont);
@@ -446,8 +442,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 if (!checkDone) {
                     // Pre-edit rotation right. Angles are applied to ivPhotoStart: 90 per right
                     // press less 90 per left press, so right then left shows the photo as opened.
-                    int rorateRight = (countRight - countLeft + 1) * 90;
-                    iv_photo.setImageBitmap(rotateImage(ivPhotoStart, rorateRight, true));
+                    int rotateRight = (countRight - countLeft + 1) * 90;
+                    iv_photo.setImageBitmap(rotateImage(ivPhotoStart, rotateRight, true));
                 } else {
                     lnl_font.setVisibility(View.GONE);
                     layout_fonttext_include.setVisibility(View.GONE);
@@ -591,8 +587,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
             case R.id.lnl_close_text:
                 // before editing is done this button rotates the photo left
                 if (!checkDone) {
-                    int rorate = (countLeft - countRight + 1) * 90;
-                    iv_photo.setImageBitmap(rotateImage(ivPhotoStart, -rorate, false));
+                    int rotateLeft = (countLeft - countRight + 1) * 90;
+                    iv_photo.setImageBitmap(rotateImage(ivPhotoStart, -rotateLeft, false));
                 } else {
                     // add a new text view
                     img_back_bg.setVisibility(View.VISIBLE);
@@ -704,8 +700,8 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     }
 
     private void addBubble() {
-        String typeFove = "Abel-Regular.ttf";
-        final BubbleTextView bubbleTextView = new BubbleTextView(this, Color.WHITE, 0L, typeFove);
+        String fontName = "Abel-Regular.ttf";
+        final BubbleTextView bubbleTextView = new BubbleTextView(this, Color.WHITE, 0L, fontName);
         bubbleTextView.setImageResource(R.drawable.icon_addtext);
         bubbleTextView.setOperationListener(new BubbleTextView.OperationListener() {
             @Override
@@ -970,7 +966,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
     private void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("" + getResources().getString(R.string.app_name))
-                .setMessage(("Picture not saved, Are you sure you want to exit?"))
+                .setMessage("Picture not saved, Are you sure you want to exit?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1039,7 +1035,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         // First turns fully transparent pixels (ARGB 0) into a grey, then turns opaque black into
         // transparent. The order matters: swapping the two steps would make the black pixels grey
         // as well.
-        mutableBitmap = replaceColor(BitmapFactory.decodeResource(getResources(), shapeObject.getColor()), 0, getResources().getColor(R.color.coloracacac));
+        mutableBitmap = replaceColor(BitmapFactory.decodeResource(getResources(), shapeObject.getColor()), Color.TRANSPARENT, getResources().getColor(R.color.coloracacac));
         mutableBitmap = replaceColor(mutableBitmap, Color.BLACK, Color.TRANSPARENT);
         imgaddShape.setImageBitmap(mutableBitmap);
         imgaddShape.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1123,7 +1119,6 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
                 countLeft = 1;
                 include_color_layout.setVisibility(View.VISIBLE);
                 lnl_color.setVisibility(View.GONE);
-                listColorInShape = new ArrayList<>();
                 listColorInShape = Ultil.prepareColor();
                 adapterColorShape = new ListBackgroundAdapter(listColorInShape, ShowPhotoActivity.this, "type_color");
                 hlistColorShape.setAdapter(adapterColorShape);
@@ -1133,7 +1128,7 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
         listImageView.add(img);
     }
 
-    //this public method used to rote an image
+    //this public method used to rotate an image
     public Bitmap rotateImage(Bitmap src, float degree, boolean isRight) {
         if (isRight) {
             countRight++;
@@ -1199,14 +1194,12 @@ public class ShowPhotoActivity extends Activity implements View.OnClickListener 
 
         @Override
         protected Bitmap doInBackground(Void... voids) {
-            WindowManager wm = ShowPhotoActivity.this.getWindowManager();
-            Display display = wm.getDefaultDisplay();
-            int mWidth = rlt_img.getWidth();
-            int mHeight = rlt_img.getHeight();
+            int width = rlt_img.getWidth();
+            int height = rlt_img.getHeight();
             try {
                 // capture blocks until the GL thread renders, which is why this runs on a
                 // background thread.
-                bitmap = mGPUImageView.capture(mWidth, mHeight);
+                bitmap = mGPUImageView.capture(width, height);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
