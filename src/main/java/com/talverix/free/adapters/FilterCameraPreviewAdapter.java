@@ -15,8 +15,6 @@ import com.talverix.free.models.FilterObjectCamera;
 
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImage;
-
 /**
  * Grid adapter showing one square cell per FilterObjectCamera, with its name and preview image
  * resource.
@@ -25,16 +23,11 @@ public class FilterCameraPreviewAdapter extends BaseAdapter {
 	private List<FilterObjectCamera> listFilter;
 	private Context context;
 	private LayoutInflater inflater;
-	private GPUImage mGPUImage;
 
 	public FilterCameraPreviewAdapter(List<FilterObjectCamera> listFilter,
 			Context context) {
 		this.listFilter = listFilter;
 		this.context = context;
-		// Assigns the field to itself, so mGPUImage stays null; the constructor never receives a
-		// GPUImage.
-		this.mGPUImage = mGPUImage;
-
 		inflater = LayoutInflater.from(context);
 	}
 

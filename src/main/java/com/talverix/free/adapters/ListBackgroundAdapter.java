@@ -1,7 +1,6 @@
 package com.talverix.free.adapters;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +58,6 @@ public class ListBackgroundAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// These options are built but never passed to any decode call.
-		BitmapFactory.Options bfOptions;
-		bfOptions = new BitmapFactory.Options();
-		bfOptions.inSampleSize = 1;
 		// Type strings are compared case-insensitively; any other value leaves a recycled image
 		// unchanged, so it may show a previous item.
 		if (typeList.equalsIgnoreCase("type_sticker")) {
@@ -83,8 +78,8 @@ public class ListBackgroundAdapter extends BaseAdapter {
 	 * Swaps both list and type together, so each item is read with the type that matches it, then
 	 * redraws.
 	 */
-	public void dataChanges(List<ShapeObject> listSticker1, String type) {
-		this.listSticker = listSticker1;
+	public void dataChanges(List<ShapeObject> listSticker, String type) {
+		this.listSticker = listSticker;
 		typeList = type;
 		notifyDataSetChanged();
 	}

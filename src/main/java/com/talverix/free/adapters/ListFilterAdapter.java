@@ -72,10 +72,10 @@ public class ListFilterAdapter extends BaseAdapter {
 		}
 		// Every row renders the same bitmap; only the filter differs.
 		holder.img_filter.setImage(pathCamera);
-		GPUImageFilter mFilter1 = GPUImageFilterTools.createFilterForType(
+		GPUImageFilter filter = GPUImageFilterTools.createFilterForType(
 				context, listFilter.get(position).getFilter());
 		// Each row's view gets its own new filter instance.
-		switchFilterTo(mFilter1, holder.img_filter);
+		switchFilterTo(filter, holder.img_filter);
 
 		// Values above 100 skip adjustment; the adjuster belongs to this row's filter.
 		if (listFilter.get(position).getValues() <= 100 && null != mFilterAdjuster) {
@@ -95,10 +95,10 @@ public class ListFilterAdapter extends BaseAdapter {
 	 * Sets the filter on the row's view and rebuilds the adjuster for it; a null filter is ignored
 	 * once one has been set.
 	 */
-	private void switchFilterTo(GPUImageFilter filter, GPUImageView holder) {
+	private void switchFilterTo(GPUImageFilter filter, GPUImageView view) {
 		if (mFilter == null || filter != null) {
 			mFilter = filter;
-			holder.setFilter(mFilter);
+			view.setFilter(mFilter);
 			mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mFilter);
 		}
 	}
