@@ -69,7 +69,7 @@ public class MainCameraActivity extends Activity implements SurfaceHolder.Callba
     }
 
     private boolean hasCameraPermission() {
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
